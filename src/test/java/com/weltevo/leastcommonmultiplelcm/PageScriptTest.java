@@ -41,15 +41,16 @@ public class PageScriptTest {
         String html = page.data.replace("<head>", "<head>" + BRIDGE).replace("</body>", PRESSES + "</body>");
         File file = File.createTempFile("page", ".html");
         Files.write(file.toPath(), html.getBytes(StandardCharsets.UTF_8));
+        File dump = File.createTempFile("dom", ".html");
         String query = page.baseUrl.substring(page.baseUrl.indexOf('?'));
 
         Process chromium = new ProcessBuilder("chromium", "--headless", "--no-sandbox", "--disable-gpu",
                 "--no-first-run", "--disable-background-networking", "--disable-component-update",
                 "--disable-sync", "--user-data-dir=" + Files.createTempDirectory("chromium"),
                 "--dump-dom", "file://" + file + query)
-                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        String dom = new String(chromium.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                .redirectError(ProcessBuilder.Redirect.DISCARD).redirectOutput(dump).start();
         assertTrue(chromium.waitFor(60, TimeUnit.SECONDS));
+        String dom = new String(Files.readAllBytes(dump.toPath()), StandardCharsets.UTF_8);
 
         Matcher out = Pattern.compile("<pre id=\"out\">([^<]*)</pre>").matcher(dom);
         assertTrue(dom, out.find());
