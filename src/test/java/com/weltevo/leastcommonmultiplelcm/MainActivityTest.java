@@ -155,9 +155,16 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
+        start();
+        idle(1000);
+        recordScripts();
+        bridge.call("i", 0);
+        bridge.call2("do", 0);
         bridge.call("ra", 0);
         assertEquals(Uri.parse("market://details?id=" + PKG), nextStarted().getData());
         assertTrue(activity.appState.rated);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
         activity.appState.sessionCount = 5;
         scripts.clear();
         bridge.call("i", 0);

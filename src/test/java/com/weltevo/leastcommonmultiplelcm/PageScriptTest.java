@@ -30,12 +30,14 @@ public class PageScriptTest {
     private static final String PRESSES = "<pre id=\"out\"></pre><script>"
             + "function shown() { return document.getElementById('a13').textContent; }"
             + "a36(); a96(1); a96(2); a74(false); a96(1); a96(8); a11(); var lcm = shown(); a84();"
-            + "a74(true); a14(); a96(0); a11();"
-            + "document.getElementById('out').textContent = lcm + '|' + shown() + '|' + calls.join('|');"
+            + "a74(true); a14(); a96(0); a11(); var invalid = shown();"
+            + "a14(); [1, 2, 3, 4, 5, 6, 7, 8, 9].forEach(a96); a74(false); a14();"
+            + "[9, 8, 7, 6, 5, 4, 3, 2, 1].forEach(a96); a11(); js_rate(); a102('a46'); js_back();"
+            + "document.getElementById('out').textContent = [lcm, invalid, shown()].concat(calls).join('|');"
             + "</script>";
 
     @Test
-    public void keypadShowsTheLcmCopiesItAndRejectsZero() throws Exception {
+    public void keypadShowsTheExactLcmCopiesItRejectsZeroAndRateClosesThePrompt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(activity.webView).getLastLoadDataWithBaseURL();
         String html = page.data.replace("<head>", "<head>" + BRIDGE).replace("</body>", PRESSES + "</body>");
@@ -54,10 +56,13 @@ public class PageScriptTest {
 
         Matcher out = Pattern.compile("<pre id=\"out\">([^<]*)</pre>").matcher(dom);
         assertTrue(dom, out.find());
-        String[] shown = out.group(1).split("\\|", 3);
+        String[] shown = out.group(1).split("\\|", 4);
         assertEquals("36", shown[0]);
         assertEquals("Invalid", shown[1]);
-        assertTrue(shown[2], shown[2].startsWith("i|"));
-        assertTrue(shown[2], shown[2].contains("|cp=LCM = 36|"));
+        assertEquals("13548070123626141", shown[2]);
+        assertTrue(shown[3], shown[3].startsWith("i|"));
+        assertTrue(shown[3], shown[3].contains("|cp=LCM = 36|"));
+        // Rate closes the prompt, so the next back closes the open panel.
+        assertTrue(shown[3], shown[3].endsWith("|do|ra|al|pc"));
     }
 }

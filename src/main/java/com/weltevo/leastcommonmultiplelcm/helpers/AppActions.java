@@ -81,7 +81,7 @@ public class AppActions {
      */
     public void rateApp() {
         // Marks the app as rated so maybeShowRatePrompt never prompts again.
-        ratePending  = false;
+        resetDialogs();
         activity.appState.rated = true;
 
         try {
