@@ -3,6 +3,8 @@ package com.weltevo.leastcommonmultiplelcm.helpers;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ShareCompat;
+
 import com.weltevo.leastcommonmultiplelcm.MainActivity;
 import com.weltevo.leastcommonmultiplelcm.R;
 
@@ -140,10 +142,10 @@ public class AppActions {
             String text = activity.getString(R.string.app_name)
                     + "\n" + storeUrl;
             // Builds a plain text share with the app name and web store URL on the next line.
-            androidx.core.app.m builder = androidx.core.app.m.c(activity);
-            builder.f("text/plain");
-            builder.e(text);
-            builder.g();
+            ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity);
+            builder.setType("text/plain");
+            builder.setText(text);
+            builder.startChooser();
         } catch (Exception e) { e.printStackTrace(); }
     }
 
