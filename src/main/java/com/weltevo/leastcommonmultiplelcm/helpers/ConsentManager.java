@@ -1,10 +1,10 @@
 package com.weltevo.leastcommonmultiplelcm.helpers;
 
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e;
-import c.a.a.a.f;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import com.weltevo.leastcommonmultiplelcm.MainActivity;
 
@@ -15,8 +15,8 @@ public class ConsentManager {
 
     // ── ump handles ──
     private final MainActivity activity;
-    private       b_2 consentForm;
-    public c_2 consentInfo;
+    private       ConsentForm consentForm;
+    public ConsentInformation consentInfo;
 
     // ================================================================
     //  constructor
@@ -27,11 +27,11 @@ public class ConsentManager {
 
         try {
             // Passes false for the under-age flag and leaves other parameters unset.
-            d_2 params = new d_2.a_2()
-                    .b(false)
-                    .a();
+            ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                    .setTagForUnderAgeOfConsent(false)
+                    .build();
 
-            consentInfo = f.a(activity);
+            consentInfo = UserMessagingPlatform.getConsentInformation(activity);
             consentInfo.requestConsentInfoUpdate(
                     activity,
                     params,
@@ -44,7 +44,7 @@ public class ConsentManager {
     //  callbacks
     // ================================================================
 
-    private void onFormLoaded(b_2 form) {
+    private void onFormLoaded(ConsentForm form) {
         consentForm = form;
         // Status 2 shows the form; any other status goes straight to loading ads.
         if (consentInfo.getConsentStatus() == 2) {
@@ -54,7 +54,7 @@ public class ConsentManager {
         }
     }
 
-    private void onFormLoadFailed(e error) {
+    private void onFormLoadFailed(FormError error) {
         // form could not be loaded — still load ads
         if (activity.adManager != null) activity.adManager.reloadAd();
     }
@@ -72,11 +72,11 @@ public class ConsentManager {
         }
     }
 
-    private void onInfoUpdateFailed(e error) {
+    private void onInfoUpdateFailed(FormError error) {
         if (activity.adManager != null) activity.adManager.reloadAd();
     }
 
-    private void onFormClosed(e error) {
+    private void onFormClosed(FormError error) {
         // Reloads ads only for status 3, then always preloads a new form for later rechecks.
         if (consentInfo.getConsentStatus() == 3) {
             if (activity.adManager != null) activity.adManager.reloadAd();
@@ -87,7 +87,7 @@ public class ConsentManager {
     /**
      * After a user-triggered recheck the form is reloaded but ads are not touched.
      */
-    private void onRecheckFormClosed(e error) {
+    private void onRecheckFormClosed(FormError error) {
         loadConsentForm();
     }
 
@@ -109,7 +109,7 @@ public class ConsentManager {
      */
     public void loadConsentForm() {
         try {
-            f.b(
+            UserMessagingPlatform.loadConsentForm(
                     activity,
                     this::onFormLoaded,
                     this::onFormLoadFailed);

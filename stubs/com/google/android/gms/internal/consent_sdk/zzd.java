@@ -8,12 +8,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.f;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class zzd implements c_2, b_2 {
+public final class zzd implements ConsentInformation, ConsentForm {
 
     private static zzd instance;
 
@@ -32,7 +32,7 @@ public final class zzd implements c_2, b_2 {
         return instance;
     }
 
-    public c_2 zzb() {
+    public ConsentInformation zzb() {
         return this;
     }
 
@@ -41,13 +41,15 @@ public final class zzd implements c_2, b_2 {
         return this;
     }
 
-    public void zza(f.b_2 successListener, f.a_2 failureListener) {
+    public void zza(UserMessagingPlatform.OnConsentFormLoadSuccessListener successListener,
+            UserMessagingPlatform.OnConsentFormLoadFailureListener failureListener) {
         main.post(() -> successListener.onConsentFormLoadSuccess(this));
     }
 
     @Override
-    public void requestConsentInfoUpdate(Activity activity, d_2 params,
-            c_2.b_2 successListener, c_2.a_2 failureListener) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener successListener,
+            OnConsentInfoUpdateFailureListener failureListener) {
         main.post(successListener::onConsentInfoUpdateSuccess);
     }
 
@@ -62,7 +64,7 @@ public final class zzd implements c_2, b_2 {
     }
 
     @Override
-    public void show(Activity activity, c.a.a.a.b_2.a_2 dismissedListener) {
+    public void show(Activity activity, OnConsentFormDismissedListener dismissedListener) {
         status = 3;
         main.post(() -> dismissedListener.onConsentFormDismissed(null));
     }

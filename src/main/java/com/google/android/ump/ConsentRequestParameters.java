@@ -1,4 +1,4 @@
-package c.a.a.a;
+package com.google.android.ump;
 
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
@@ -7,16 +7,16 @@ import androidx.annotation.RecentlyNullable;
  * Request parameters built only through the nested builder; the getters just return what the
  * builder held.
  */
-public class d_2 {
+public class ConsentRequestParameters {
 
     private final boolean a;
-    private final c.a.a.a.a_2 c_4;
+    private final ConsentDebugSettings c_4;
     private final String b;
 
     /**
      * The marker is a tag type and is always null here.
      */
-    d_2(a_2 builder, h marker) {
+    ConsentRequestParameters(Builder builder, h marker) {
         this.a = builder.a;
         this.b = builder.b;
         this.c_4 = builder.c;
@@ -26,11 +26,11 @@ public class d_2 {
      * May return null when the builder never set this value.
      */
     @RecentlyNullable
-    public c.a.a.a.a_2 a() {
+    public ConsentDebugSettings getConsentDebugSettings() {
         return c_4;
     }
 
-    public boolean b() {
+    public boolean isTagForUnderAgeOfConsent() {
         return a;
     }
 
@@ -42,19 +42,19 @@ public class d_2 {
     /**
      * Fields left unset stay false or null in the built object.
      */
-    public static final class a_2 {
+    public static final class Builder {
 
         private boolean a;
         private String b;
-        private c.a.a.a.a_2 c;
+        private ConsentDebugSettings c;
 
         @RecentlyNonNull
-        public d_2 a() {
-            return new d_2(/* builder= */ this, /* marker= */ null);
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters(/* builder= */ this, /* marker= */ null);
         }
 
         @RecentlyNonNull
-        public a_2 b(boolean tagForUnderAge) {
+        public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAge) {
             this.a = tagForUnderAge;
             return this;
         }

@@ -1,4 +1,4 @@
-package c.a.a.a;
+package com.google.android.ump;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Immutable settings built only through the nested builder, since the constructor is
  * package-private.
  */
-public class a_2 {
+public class ConsentDebugSettings {
 
     private final boolean a;
     private final int b;
@@ -21,20 +21,20 @@ public class a_2 {
     /**
      * The marker parameter is only a tag type and is always passed as null.
      */
-    a_2(
+    ConsentDebugSettings(
             boolean forceDebugEnabled,
-            a_3 builder,
+            Builder builder,
             g marker) {
         this.a = forceDebugEnabled;
         // Copies the builder's int once; later builder changes do not reach this object.
         this.b = builder.c;
     }
 
-    public int a() {
+    public int getDebugGeography() {
         return b;
     }
 
-    public boolean b() {
+    public boolean isTestDevice() {
         return a;
     }
 
@@ -42,26 +42,27 @@ public class a_2 {
      * Builder that keeps the application context, not the passed one, so it does not hold an
      * activity.
      */
-    public static class a_3 {
+    public static class Builder {
 
         private final Context b;
         private final List<String> a = new ArrayList<>();
         private int c = 0;
         private boolean d;
 
-        public a_3(@RecentlyNonNull Context context) {
+        public Builder(@RecentlyNonNull Context context) {
             this.b = context.getApplicationContext();
         }
 
         @RecentlyNonNull
-        public a_2 a() {
+        public ConsentDebugSettings build() {
             // Debug mode is forced if any of three sources agree; the list check compares against
             // a value derived from the stored context.
             boolean forceDebugEnabled =
                     zzbx.zzb()
                             || a.contains(zzbx.zza(b))
                             || this.d;
-            return new a_2(forceDebugEnabled, /* builder= */ this, /* marker= */ null);
+            return new ConsentDebugSettings(
+                    forceDebugEnabled, /* builder= */ this, /* marker= */ null);
         }
     }
 }
