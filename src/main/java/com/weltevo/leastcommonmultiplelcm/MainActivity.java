@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
      * Starts true so back presses are ignored until the splash has been hidden.
      */
     public boolean          splashVisible = true;
-    public WebViewHelper introDialog;
+    public WebViewHelper webViewHelper;
 
     // ================================================================
     //  activity lifecycle
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
      */
     public void initManagers() {
         appActions  = new AppActions(this);
-        introDialog = new WebViewHelper(this);
+        webViewHelper = new WebViewHelper(this);
         adManager   = new AdManager(this);
     }
 
@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
                 || appState.rated
                 || appState.sessionCount < 5
                 || appActions == null) return;
-        appActions.onRated();
+        appActions.showRatePrompt();
     }
 
     // ================================================================

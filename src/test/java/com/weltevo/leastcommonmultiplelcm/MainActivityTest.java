@@ -213,7 +213,7 @@ public class MainActivityTest {
         start();
         assertEquals("javascript:js_cs()", lastScript());
         assertEquals(3, activity.consentManager.consentInfo.getConsentStatus());
-        assertNotEquals(0, activity.appState.appStartTime);
+        assertNotEquals(0, activity.appState.lastAdTime);
         idle(600);
         assertFalse(activity.splashVisible);
     }

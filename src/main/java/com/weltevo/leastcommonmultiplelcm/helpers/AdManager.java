@@ -45,11 +45,11 @@ public class AdManager {
         nativeAdContainer = activity.findViewById(R.id.native_f);
         adBanner          = activity.findViewById(R.id.e);
 
-        LinearLayout consentBg = activity.findViewById(R.id.e_bg);
-        LinearLayout consentYes = activity.findViewById(R.id.e_yes);
+        LinearLayout bannerBackground = activity.findViewById(R.id.e_bg);
+        LinearLayout exitButton = activity.findViewById(R.id.e_yes);
 
-        consentBg.setOnClickListener(v -> hideBanner(v));
-        consentYes.setOnClickListener(v -> closeApp(v));
+        bannerBackground.setOnClickListener(v -> hideBanner(v));
+        exitButton.setOnClickListener(v -> closeApp(v));
 
         // safety: force-hide splash after 10 s no matter what
         new Handler().postDelayed(this::hideSplashNow, 10000);
@@ -159,9 +159,9 @@ public class AdManager {
         // future. Example: stored 1000, now 1061 gives 61, which passes and stores 1061.
         try {
             long now  = System.currentTimeMillis() / 1000L;
-            long diff = Math.abs(now - activity.appState.appStartTime);
+            long diff = Math.abs(now - activity.appState.lastAdTime);
             if (diff > 60) {
-                activity.appState.appStartTime = now;
+                activity.appState.lastAdTime = now;
                 return true;
             }
         } catch (Exception e) { e.printStackTrace(); }

@@ -121,7 +121,7 @@ public class AppActions {
     /**
      * resets the session counter and asks the web layer to show the rate prompt.
      */
-    public void onRated() {
+    public void showRatePrompt() {
         activity.appState.sessionCount = 0;
         // The result is ignored; the call only updates lastRateTime when a day has passed.
         isRateReminderDue();

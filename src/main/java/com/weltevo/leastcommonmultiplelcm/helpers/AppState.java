@@ -14,7 +14,7 @@ public class AppState {
     private SharedPreferences.Editor editor;
 
     public  long    actionCount     = 0;
-    public  long    appStartTime    = 0;
+    public  long    lastAdTime      = 0;
     /**
      * Defaults to 4 so the first saved session reaches the prompt threshold of 5.
      */
@@ -55,7 +55,7 @@ public class AppState {
     public void loadState() {
         // Each key falls back to the current field value, so the initialisers act as defaults.
         actionCount  = prefs.getLong   ("AC",           actionCount);
-        appStartTime = prefs.getLong   ("APP_T",        appStartTime);
+        lastAdTime   = prefs.getLong   ("APP_T",        lastAdTime);
         sessionCount = prefs.getInt    ("APP_RATE",     sessionCount);
         lastRateTime = prefs.getLong   ("APP_RATE_T",   lastRateTime);
         rated        = prefs.getBoolean("RATED",        rated);
@@ -71,7 +71,7 @@ public class AppState {
     public void saveState() {
         try {
             editor.putLong    ("AC",           actionCount);
-            editor.putLong    ("APP_T",        appStartTime);
+            editor.putLong    ("APP_T",        lastAdTime);
             editor.putInt     ("APP_RATE",     sessionCount);
             editor.putLong    ("APP_RATE_T",   lastRateTime);
             editor.putBoolean ("RATED",        rated);

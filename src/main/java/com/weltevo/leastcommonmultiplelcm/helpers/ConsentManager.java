@@ -65,7 +65,7 @@ public class ConsentManager {
         if (consentInfo.isConsentFormAvailable()) {
             loadConsentForm();
             try {
-                if (activity.introDialog != null) notifyWebConsent();
+                if (activity.webViewHelper != null) notifyWebConsent();
             } catch (Exception e) { e.printStackTrace(); }
         } else {
             if (activity.adManager != null) activity.adManager.reloadAd();

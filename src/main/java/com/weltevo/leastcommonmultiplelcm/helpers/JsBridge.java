@@ -84,8 +84,8 @@ public class JsBridge {
             case "num2": activity.appState.number2      = v; break;
             case "oa":   activity.appState.optionAnswer = v; break;
             case "hs":   activity.appState.homeSetting  = v; break;
-            // Assumes introDialog is not null.
-            case "cp":   activity.introDialog.copyText(v);   break;
+            // Assumes webViewHelper is not null.
+            case "cp":   activity.webViewHelper.copyText(v); break;
         }
     }
 
@@ -106,7 +106,7 @@ public class JsBridge {
                 if (activity.adManager != null) activity.adManager.showAd();
                 break;
             case "i":
-                if (activity.introDialog != null) activity.introDialog.refresh();
+                if (activity.webViewHelper != null) activity.webViewHelper.refresh();
                 break;
             case "cs":
                 if (activity.consentManager != null) activity.consentManager.showConsentForm();
