@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.weltevo.leastcommonmultiplelcm.helpers.AdManager;
 import com.weltevo.leastcommonmultiplelcm.helpers.AppActions;
@@ -101,7 +100,7 @@ public class MainActivity extends Activity {
         // Guard makes repeated calls from the timeout and from reloadAd harmless.
         if (!splashVisible) return;
         splashVisible = false;
-        ((LinearLayout) findViewById(R.id.l)).setVisibility(View.GONE);
+        findViewById(R.id.l).setVisibility(View.GONE);
     }
 
     // ================================================================

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.weltevo.leastcommonmultiplelcm.MainActivity;
 import com.weltevo.leastcommonmultiplelcm.R;
-import com.weltevo.leastcommonmultiplelcm.helpers.AppState;
 import com.weltevo.leastcommonmultiplelcm.helpers.JsBridge;
 
 import java.text.DecimalFormat;
@@ -131,10 +130,6 @@ public class WebViewHelper {
         activity.webView.loadUrl("javascript:js_hs('" + activity.appState.homeSetting + "')");
         // js_pro adds the hide class to the ad-free menu entry, and this happens on every refresh.
         activity.webView.loadUrl("javascript:js_pro()");
-        AppState appState = activity.appState;
-        if (appState != null) {
-            long count = appState.actionCount;
-        }
 
     }
 }
